@@ -1,0 +1,5 @@
+CREATE OR REPLACE PACKAGE emp_pkg AS
+  g_count NUMBER;
+  PROCEDURE hire(p_name VARCHAR2, p_sal NUMBER);
+  FUNCTION total RETURN NUMBER;
+END emp_pkg;
