@@ -41,12 +41,13 @@ final class Host
 
   private Host() {}
 
-  /** HR.EMP with columns ID and NAME, two indexes, a comment and parallel 0, stored in the provider. */
+  /** HR.EMP with columns ID, NAME, DEPT_ID, two indexes, a comment and parallel 0, stored in the provider. */
   static Table addTable(DBObjectProvider provider)
   {
     Schema hr = new Schema("HR");
     Table emp = new Table("EMP", hr);
-    emp.setColumns(new Column("ID", "NUMBER", true), new Column("NAME", "VARCHAR2(40)", false));
+    emp.setColumns(new Column("ID", "NUMBER", true), new Column("NAME", "VARCHAR2(40)", false),
+        new Column("DEPT_ID", "NUMBER", false));
     emp.setIndexes(new Index("EMP_PK", hr, emp.getID()), new Index("EMP_NAME_IX", hr, emp.getID()));
     emp.setComment("Employees");
     emp.setProperty("parallel", 0);
@@ -96,17 +97,21 @@ final class Host
     return edt(window::rows);
   }
 
+  /** Waits up to 10 s for the condition. */
+  static void await(Callable<Boolean> condition) throws Exception
+  {
+    for (long end = System.currentTimeMillis() + 10000; !edt(condition); Thread.sleep(50))
+    {
+      if (System.currentTimeMillis() > end)
+        fail("waited in vain");
+    }
+  }
+
   /** Waits up to 10 s for the window's rows to pass the test, and gives them. */
   static List<String> awaitRows(ExplorerWindow window, Predicate<List<String>> test) throws Exception
   {
-    List<String> rows = null;
-    for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(50))
-    {
-      rows = rows(window);
-      if (test.test(rows))
-        return rows;
-    }
-    return fail("rows never passed: " + rows);
+    await(() -> test.test(window.rows()));
+    return rows(window);
   }
 
   /** Expands every row, again and again until the rows stay the same for half a second. */

@@ -164,7 +164,10 @@ class ObjectFolder extends BaseFolder
         StringBuilder text = new StringBuilder();
         if (propName != null)
             text.append(PropertyDisplayRegistry.getDisplayName(propName, getProvider(), dbo));
-        String valueText = PropertyDisplayRegistry.getPropValueDisplay(propName, propValue);
+        // A mapped value text (e.g. parallel 0 as "default") comes first, the registry's text after it.
+        String valueText = PropertyValueMappings.getDisplayValue(propName, null, propValue);
+        if (valueText == null)
+            valueText = PropertyDisplayRegistry.getPropValueDisplay(propName, propValue);
         if (ModelUtil.hasLength(valueText))
         {
             // The separator appears only when a name precedes the value, e.g. "Name : value".
