@@ -110,7 +110,14 @@ final class Host
   /** Waits up to 10 s for the window's rows to pass the test, and gives them. */
   static List<String> awaitRows(ExplorerWindow window, Predicate<List<String>> test) throws Exception
   {
-    await(() -> test.test(window.rows()));
+    try
+    {
+      await(() -> test.test(window.rows()));
+    }
+    catch (AssertionError e)
+    {
+      fail("rows never passed: " + rows(window));
+    }
     return rows(window);
   }
 
