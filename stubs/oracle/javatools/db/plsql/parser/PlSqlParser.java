@@ -103,18 +103,21 @@ public class PlSqlParser
       issue("Unbalanced parenthesis", i);
   }
 
-  /** The index of the first of the words at parenthesis depth 0 from i on, or the end. */
+  /**
+   * The index of the first of the words at parenthesis depth 0 from i on, or the end. A ";" stops
+   * at any depth, so an unclosed parenthesis ends with its statement.
+   */
   private int scan(int i, String... stops)
   {
     int depth = 0;
     for (; i < m_words.size(); i++)
     {
-      if (depth == 0 && Arrays.asList(stops).contains(m_words.get(i)))
+      if ((depth == 0 || is(i, ";")) && Arrays.asList(stops).contains(m_words.get(i)))
         break;
       if (is(i, "("))
         depth++;
       else if (is(i, ")"))
-        depth--;
+        depth = Math.max(0, depth - 1);
     }
     return i;
   }
@@ -151,18 +154,19 @@ public class PlSqlParser
     int j = i + 2;
     if (is(j, "("))
     {
-      for (j++; j < m_words.size() && !is(j, ")"); )
+      for (j++; j < m_words.size() && !is(j, ")") && !is(j, ";"); )
       {
         int name = j++;
         while (is(j, "IN") || is(j, "OUT") || is(j, "NOCOPY"))
           j++;
-        int typeEnd = scan(j, ",", ")", ":=", "DEFAULT");
+        int typeEnd = scan(j, ",", ")", ":=", "DEFAULT", ";");
         parameters.add(datum(name, j, typeEnd, sub));
-        j = scan(typeEnd, ",", ")");
+        j = scan(typeEnd, ",", ")", ";");
         if (is(j, ","))
           j++;
       }
-      j++;
+      if (is(j, ")"))
+        j++;
     }
     sub.setParameters(parameters.toArray(new PlSqlDatum[0]));
     if (is(j, "RETURN"))
