@@ -395,13 +395,9 @@ abstract class BaseFolder implements Element, Subject, DBExplorerElement {
 		private List<Element> m_errors;
 		
 		void setErrors(List<Element> errors) {
-			if (m_errors != null) {
-				UpdateMessage.fireChildrenRemoved(this, m_errors);
-			}
 			m_errors = errors;
-			if (errors != null) {
-				UpdateMessage.fireChildrenAdded(this, m_errors);
-			}
+			// Reloads the shown children, so observers see a list that matches the messages.
+			reset();
 		}
 
 		@Override

@@ -1,0 +1,54 @@
+package oracle.ideimpl.db.explorer;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+import oracle.ide.controller.IdeAction;
+import oracle.ide.controller.IdeActions;
+import oracle.ide.db.model.BasePlSqlTextNode;
+import oracle.ide.explorer.ExplorerWindow;
+
+/** Job 5: the PL/SQL structure of a text node. */
+class PlSqlStructureTest
+{
+  @Test
+  void packageShowsDeclarationsAndSubprogramsButWrappedSourceNothing() throws Exception
+  {
+    ExplorerWindow window = Host.open(Host.plSqlNode(Host.PACKAGE));
+    assertEquals(List.of("root", "  emp_pkg.sql", "    Declarations", "      G_COUNT", "    Subprograms",
+        "      HIRE", "      TOTAL"), Host.awaitRows(window, rows -> rows.size() == 7));
+    assertEquals(List.of("root", "  emp_pkg.sql", "    Declarations", "      G_COUNT",
+        "        Data Type : NUMBER", "    Subprograms", "      HIRE", "        Parameters", "          P_NAME",
+        "            Data Type : VARCHAR2", "          P_SAL", "            Data Type : NUMBER", "      TOTAL",
+        "        Return Type : NUMBER"), Host.expandAll(window));
+
+    // No Refresh button, and the refresh command is disabled.
+    assertEquals(0, window.getToolbar().getComponentCount());
+    IdeAction refresh = IdeActions.getViewRefreshAction().newLocalAction(window.getExplorer());
+    refresh.updateAction(window.getContext());
+    assertFalse(refresh.isEnabled());
+
+    ExplorerWindow wrapped = Host.open(Host.plSqlNode("CREATE OR REPLACE PACKAGE BODY emp_pkg WRAPPED\na000000\nb2\n"));
+    Thread.sleep(700);
+    assertEquals(List.of("root", "  emp_pkg.sql"), Host.expandAll(wrapped));
+  }
+
+  @Test
+  void editingTheTextRebuildsTheTree() throws Exception
+  {
+    BasePlSqlTextNode node = Host.plSqlNode(Host.PACKAGE);
+    ExplorerWindow window = Host.open(node);
+    Host.awaitRows(window, rows -> rows.size() == 7);
+
+    String fire = "  PROCEDURE fire(p_id NUMBER);\n";
+    int at = Host.PACKAGE.indexOf("END");
+    node.insertText(at, fire);
+    Host.awaitRows(window, rows -> rows.contains("      FIRE"));
+    node.removeText(at, fire.length());
+    Host.awaitRows(window, rows -> !rows.contains("      FIRE"));
+  }
+}
