@@ -6,8 +6,8 @@ import oracle.javatools.db.datatypes.DataTypeID;
 /** A column of a table. */
 public class Column extends DBObject
 {
-  private DataTypeID m_dataType;
-  private boolean m_notNull;
+  private final DataTypeID m_dataType;
+  private final boolean m_notNull;
 
   public Column(String name, String dataType, boolean notNull)
   {
@@ -17,7 +17,5 @@ public class Column extends DBObject
   }
 
   public DataTypeID getDataType() { return m_dataType; }
-  public void setDataType(DataTypeID dataType) { m_dataType = dataType; }
   public boolean isNotNull() { return m_notNull; }
-  public void setNotNull(boolean notNull) { m_notNull = notNull; }
 }

@@ -4,7 +4,7 @@ package oracle.javatools.db;
 /** An index on a table, which it names by ID. */
 public class Index extends SystemObject
 {
-  private DBObjectID m_table;
+  private final DBObjectID m_table;
   private boolean m_unique;
 
   public Index(String name, Schema schema, DBObjectID table)
@@ -14,7 +14,6 @@ public class Index extends SystemObject
   }
 
   public DBObjectID getTable() { return m_table; }
-  public void setTable(DBObjectID table) { m_table = table; }
   public boolean isUnique() { return m_unique; }
   public void setUnique(boolean unique) { m_unique = unique; }
 }

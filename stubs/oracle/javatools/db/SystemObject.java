@@ -11,7 +11,7 @@ import oracle.javatools.db.event.DBObjectListener;
 public abstract class SystemObject extends DBObject
 {
   private final List<DBObjectListener> m_listeners = new CopyOnWriteArrayList<DBObjectListener>();
-  private Schema m_schema;
+  private final Schema m_schema;
 
   protected SystemObject(String name, Schema schema)
   {
@@ -20,7 +20,6 @@ public abstract class SystemObject extends DBObject
   }
 
   public Schema getSchema() { return m_schema; }
-  public void setSchema(Schema schema) { m_schema = schema; }
   public void addObjectListener(DBObjectListener l) { m_listeners.add(l); }
   public void removeObjectListener(DBObjectListener l) { m_listeners.remove(l); }
 

@@ -18,11 +18,10 @@ public class DBEditorConfig
   }
 
   public static DBEditorConfig newEditConfig(DBObjectNode node) { return new DBEditorConfig(node); }
-  public DBObjectNode getNode() { return m_node; }
-  public DBObject getChildObject() { return m_childObject; }
   public void setChildObject(DBObject child) { m_childObject = child; }
-  public String getProperty() { return m_property; }
   public void setProperty(String property) { m_property = property; }
+
+  /** The node, and the child object with its offset or the property, as an editor would open them. */
 
   @Override
   public String toString()

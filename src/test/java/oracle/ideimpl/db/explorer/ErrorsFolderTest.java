@@ -3,15 +3,12 @@ package oracle.ideimpl.db.explorer;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
 import oracle.ide.db.model.BasePlSqlTextNode;
 import oracle.ide.explorer.ExplorerWindow;
-import oracle.ide.model.DefaultElement;
-import oracle.ide.model.Element;
 import oracle.ideimpl.db.explorer.model.PlSqlErrorElement;
 
 /** Job 6: parse issues as an Errors folder. */
@@ -55,11 +52,9 @@ class ErrorsFolderTest
     Host.edt(() ->
     {
       window.close();
-      List<Element> errors = new ArrayList<Element>();
-      errors.add(new DefaultElement());
-      ErrorSupport.getInstance().setErrors(node.getURL(), errors);
       return null;
     });
+    Host.setErrors(node.getURL());
     Thread.sleep(300);
     assertEquals(rows, Host.rows(window));
   }

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.event.KeyEvent;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JMenuItem;
@@ -21,8 +20,6 @@ import oracle.ide.db.dialogs.DBEditorFactory;
 import oracle.ide.db.dialogs.DBEditorFactoryRegistry;
 import oracle.ide.db.model.BaseDBObjectNode;
 import oracle.ide.explorer.ExplorerWindow;
-import oracle.ide.model.DefaultElement;
-import oracle.ide.model.Element;
 import oracle.javatools.db.Database;
 import oracle.javatools.db.DBObjectProvider;
 
@@ -62,13 +59,7 @@ class GoToDeclarationTest
     assertEquals("Edit dialog: EMP, property columns\n", choose(window, "    Columns"));
 
     // The Errors folder has no object or property up its parents.
-    List<Element> errors = new ArrayList<Element>();
-    errors.add(new DefaultElement());
-    Host.edt(() ->
-    {
-      ErrorSupport.getInstance().setErrors(node.getURL(), errors);
-      return null;
-    });
+    Host.setErrors(node.getURL());
     Host.awaitRows(window, rows -> rows.contains("  Errors"));
     assertTrue(menu(window, "  Errors").isEmpty());
   }

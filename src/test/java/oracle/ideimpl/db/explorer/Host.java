@@ -17,6 +17,7 @@ import javax.swing.tree.TreePath;
 import oracle.ide.Ide;
 import oracle.ide.db.model.BasePlSqlTextNode;
 import oracle.ide.explorer.ExplorerWindow;
+import oracle.ide.model.DefaultElement;
 import oracle.ide.model.Element;
 import oracle.ide.model.Node;
 import oracle.javatools.db.Column;
@@ -162,6 +163,18 @@ final class Host
       return null;
     });
     return element;
+  }
+
+  /** Sets one error for the URL, as an error provider would. */
+  static void setErrors(URL url) throws Exception
+  {
+    List<Element> errors = new ArrayList<Element>();
+    errors.add(new DefaultElement());
+    edt(() ->
+    {
+      ErrorSupport.getInstance().setErrors(url, errors);
+      return null;
+    });
   }
 
   /** What the call prints. */

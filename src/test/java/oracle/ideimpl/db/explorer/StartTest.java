@@ -3,9 +3,6 @@ package oracle.ideimpl.db.explorer;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.jupiter.api.Test;
 
 import oracle.ide.controller.IdeAction;
@@ -13,8 +10,6 @@ import oracle.ide.controller.IdeActions;
 import oracle.ide.db.model.BaseDBObjectNode;
 import oracle.ide.db.model.BasePlSqlTextNode;
 import oracle.ide.explorer.ExplorerWindow;
-import oracle.ide.model.DefaultElement;
-import oracle.ide.model.Element;
 import oracle.javatools.db.DBObjectProvider;
 
 /** Job 1: after the host's start, the extension's parts are in their places. */
@@ -41,13 +36,7 @@ class StartTest
     assertTrue(Host.edt(() -> codeWindow.showContextMenu().getItems().size()) == 1);
 
     // The "db" error provider observes the shown node's URL, so errors set for it show.
-    List<Element> errors = new ArrayList<Element>();
-    errors.add(new DefaultElement());
-    Host.edt(() ->
-    {
-      ErrorSupport.getInstance().setErrors(code.getURL(), errors);
-      return null;
-    });
+    Host.setErrors(code.getURL());
     Host.awaitRows(codeWindow, rows -> rows.contains("  Errors"));
   }
 }
