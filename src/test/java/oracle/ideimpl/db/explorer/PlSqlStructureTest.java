@@ -2,6 +2,7 @@ package oracle.ideimpl.db.explorer;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
@@ -48,7 +49,23 @@ class PlSqlStructureTest
     int at = Host.PACKAGE.indexOf("END");
     node.insertText(at, fire);
     Host.awaitRows(window, rows -> rows.contains("      FIRE"));
-    node.removeText(at, fire.length());
+    List<String> before = Host.expandAll(window);
+
+    // New types, then FIRE goes: once it is gone the rebuild has seen the types too.
+    retype(node, "NUMBER;", "PLS_INTEGER;");
+    retype(node, "NUMBER;\n  PROCEDURE fire", "DATE;\n  PROCEDURE fire");
+    node.removeText(node.getText().indexOf(fire), fire.length());
     Host.awaitRows(window, rows -> !rows.contains("      FIRE"));
+    List<String> after = Host.expandAll(window);
+    assertTrue(before.contains("        Data Type : NUMBER") && before.contains("        Return Type : NUMBER"));
+    assertTrue(after.contains("        Data Type : PLS_INTEGER") && after.contains("        Return Type : DATE"), after::toString);
+    assertFalse(after.contains("        Data Type : NUMBER") || after.contains("        Return Type : NUMBER"), after::toString);
+  }
+
+  private static void retype(BasePlSqlTextNode node, String from, String to)
+  {
+    int at = node.getText().indexOf(from);
+    node.removeText(at, from.length());
+    node.insertText(at, to);
   }
 }

@@ -118,7 +118,7 @@ public class PlSqlFragmentElement extends DBObjectFolder
     @Override
     public String getShortLabel()
     {
-        // Computed once and cached. The PL/SQL reference check is also cached, in
+        // Cached until reset. The PL/SQL reference check is also cached, in
         // m_isPlSqlReference.
         if (m_label == null)
         {
@@ -134,6 +134,14 @@ public class PlSqlFragmentElement extends DBObjectFolder
         return m_label;
     }
     
+    @Override
+    public void reset()
+    {
+        // Drops the cached label so it is rebuilt from the current fragment.
+        super.reset();
+        m_label = null;
+    }
+
     private boolean isPlSqlReference()
     {
         if (m_isPlSqlReference == null)
