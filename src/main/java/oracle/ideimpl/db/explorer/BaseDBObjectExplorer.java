@@ -223,10 +223,11 @@ abstract class BaseDBObjectExplorer extends BaseTreeExplorer
           fallback = false;
           
           // Must run before m_node changes, because stopObserving reads m_node to find what to
-          // detach. Listening on the new node starts only when stateChanged reports shown.
+          // detach. Listening then moves to the new node and its root.
           stopObserving();
           m_node = node;
           m_root = elem;
+          startObserving();
           expandTree();
         }
       }

@@ -8,6 +8,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.jupiter.api.Test;
 
+import oracle.ide.Context;
 import oracle.ide.db.model.BaseDBObjectNode;
 import oracle.ide.db.model.DBObjectNode;
 import oracle.ide.explorer.ExplorerWindow;
@@ -64,5 +65,27 @@ class ChangesTest
     Host.awaitRows(window, rows -> !rows.contains("      NAME"));
     assertFalse(Host.rows(window).contains("      SALARY"));
     assertSame(id, Host.element(window, "      ID"));
+  }
+
+  @Test
+  void anotherNodeShownInTheOpenWindowIsFollowed() throws Exception
+  {
+    // The window shows one table, then the host hands the same explorer another one.
+    DBObjectProvider first = new DBObjectProvider("offline", "db");
+    Host.addTable(first);
+    ExplorerWindow window = Host.open(new BaseDBObjectNode(first, "TABLE", "HR", "EMP"));
+    DBObjectProvider provider = new DBObjectProvider("offline", "db");
+    Table emp = Host.addTable(provider);
+    BaseDBObjectNode node = new BaseDBObjectNode(provider, "TABLE", "HR", "EMP");
+    Host.edt(() ->
+    {
+      window.getExplorer().setContext(new Context(window, node, null));
+      return null;
+    });
+    Host.expandAll(window);
+    Column[] columns = emp.getColumns();
+    emp.setColumns(columns[0], columns[1], columns[2], new Column("SALARY", "NUMBER", false));
+    provider.updateObject(emp);
+    Host.awaitRows(window, rows -> rows.contains("      SALARY"));
   }
 }
