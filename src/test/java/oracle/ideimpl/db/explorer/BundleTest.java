@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 
 import oracle.ideimpl.db.explorer.resource.ExplorerBundle;
 
-/** Job 8: the texts come from the bundle of the default locale, English being the base. */
+/** The texts come from the bundle of the default locale, English being the base. */
 class BundleTest
 {
   @Test

@@ -18,7 +18,7 @@ import oracle.javatools.db.Column;
 import oracle.javatools.db.DBObjectProvider;
 import oracle.javatools.db.Table;
 
-/** Job 3: object events and node messages rebuild the tree once, after a pause. */
+/** Object events and node messages rebuild the tree once, after a pause. */
 class ChangesTest
 {
   @Test

@@ -11,7 +11,7 @@ import oracle.ide.db.model.BasePlSqlTextNode;
 import oracle.ide.explorer.ExplorerWindow;
 import oracle.ideimpl.db.explorer.model.PlSqlErrorElement;
 
-/** Job 6: parse issues as an Errors folder. */
+/** Parse issues as an Errors folder. */
 class ErrorsFolderTest
 {
   @Test

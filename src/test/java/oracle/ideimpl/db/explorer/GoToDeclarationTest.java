@@ -23,7 +23,7 @@ import oracle.ide.explorer.ExplorerWindow;
 import oracle.javatools.db.Database;
 import oracle.javatools.db.DBObjectProvider;
 
-/** Job 7: Go to Declaration on a table's items, Go to Source on PL/SQL. */
+/** Go to Declaration on a table's items, Go to Source on PL/SQL. */
 class GoToDeclarationTest
 {
   /** Selects the row, shows the context menu and gives its items. */

@@ -24,7 +24,7 @@ import oracle.javatools.db.Schema;
 import oracle.javatools.db.SystemObject;
 import oracle.javatools.db.Table;
 
-/** Job 4: an object of a live database. */
+/** An object of a live database. */
 class LiveDatabaseTest
 {
   /** A live database whose reads wait for the gate, and the first of which fails when asked to. */

@@ -14,7 +14,7 @@ import oracle.javatools.db.DBObjectProvider;
 import oracle.javatools.db.Schema;
 import oracle.javatools.db.Table;
 
-/** Job 2: the tree of an offline table. */
+/** The tree of an offline table. */
 class ObjectStructureTest
 {
   @Test

@@ -13,7 +13,7 @@ import oracle.ide.controller.IdeActions;
 import oracle.ide.db.model.BasePlSqlTextNode;
 import oracle.ide.explorer.ExplorerWindow;
 
-/** Job 5: the PL/SQL structure of a text node. */
+/** The PL/SQL structure of a text node. */
 class PlSqlStructureTest
 {
   @Test

@@ -12,7 +12,7 @@ import oracle.ide.db.model.BasePlSqlTextNode;
 import oracle.ide.explorer.ExplorerWindow;
 import oracle.javatools.db.DBObjectProvider;
 
-/** Job 1: after the host's start, the extension's parts are in their places. */
+/** After the host's start, the extension's parts are in their places. */
 class StartTest
 {
   @Test
