@@ -523,7 +523,7 @@ abstract class BaseDBObjectExplorer extends BaseTreeExplorer
     }
 
     public void insertUpdate(TextBuffer buffer, int offset, int length,
-            char[] removed)
+            char[] inserted)
     {
       scheduleUpdate();
     }

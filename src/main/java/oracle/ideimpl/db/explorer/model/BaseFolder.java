@@ -274,11 +274,11 @@ abstract class BaseFolder implements Element, Subject, DBExplorerElement {
 	/**
 	 * Compares by identity, not equals.
 	 */
-	private <T> boolean contains(final List<? extends T> observers,
-			final T observer) {
+	private <T> boolean contains(final List<? extends T> elements,
+			final T element) {
 		boolean hasIt = false;
-		for (T elem : observers) {
-			if (elem == observer) {
+		for (T elem : elements) {
+			if (elem == element) {
 				hasIt = true;
 				break;
 			}

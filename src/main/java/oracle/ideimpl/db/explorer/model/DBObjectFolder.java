@@ -35,12 +35,12 @@ class DBObjectFolder extends ObjectFolder implements BaseDBObjectFolder {
 		// Loads in a DB request only for a Database provider, and only when there is no object yet
 		// or its system object still needs building.
 		DBObjectProvider provider = null;
-		DBObjectProvider model = getProvider(); 
-		if (model instanceof Database) {
+		DBObjectProvider pro = getProvider(); 
+		if (pro instanceof Database) {
 			DBObject object = (DBObject) super.getObject();
 			if (object == null ||
 					DBUtil.needsBuilding(DBUtil.getSystemObject(object))) {
-				provider = model;
+				provider = pro;
 			}
 		}
 		return provider;

@@ -66,25 +66,25 @@ public class DBObjectFolderFactory {
 	}
 
 	public static boolean canGoToDeclaration(Context ctx) {
-		boolean b = false;
+		boolean canGo = false;
 		// Only in an explorer window. Text nodes just need an element to go to. Other DB object
 		// nodes must also be offline and have an edit factory.
 		if (ctx.getView() instanceof ExplorerWindow) {
 			Node node = ctx.getNode();
 			if (node instanceof BaseDBObjectTextNode) {
-				b = (getElementWeCanGoTo(ctx.getElement()) != null);
+				canGo = (getElementWeCanGoTo(ctx.getElement()) != null);
 			}
 			else if (node instanceof DBObjectNode
 					&& !DBObjectNodeUtil.isOnlineNode(node))
 			{				
 				Element elem = getElementWeCanGoTo(ctx.getElement());
 				if (elem != null) {
-					b = DBEditorFactoryRegistry
+					canGo = DBEditorFactoryRegistry
 							.getEditFactory((DBObjectNode) node) != null;
 				}
 			}
 		}
-		return b;
+		return canGo;
 	}
 
 	public static void handleGoToDeclaration(Context ctx) {

@@ -254,14 +254,14 @@ final class ExplorerModelHelper
 
 	DBObjectNode getNode()
 	{
-		Node dt = m_context.getNode();
-		if (dt instanceof DBObjectNode)
-			return (DBObjectNode)dt;
+		Node node = m_context.getNode();
+		if (node instanceof DBObjectNode)
+			return (DBObjectNode)node;
 		else
 		{
 			// Names the node's class and label in the message to help trace the bad context.
-			String dn = dt == null ? "null" : (dt.getClass().getName() + " " + dt.getLongLabel());
-			throw new IllegalStateException("Context must have a DBObjectNode, not " + dn);
+			String description = node == null ? "null" : (node.getClass().getName() + " " + node.getLongLabel());
+			throw new IllegalStateException("Context must have a DBObjectNode, not " + description);
 		}
 	}
 

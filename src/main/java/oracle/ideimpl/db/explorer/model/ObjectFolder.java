@@ -55,7 +55,7 @@ class ObjectFolder extends BaseFolder
     void                        setObject(Object obj)  { m_obj = obj; }
 
 	//--------------------------------------------------------------------------
-	// BaseRunnable implementation
+	// BaseFolder implementation
 	//--------------------------------------------------------------------------
 
 	@Override

@@ -57,7 +57,7 @@ public class PlSqlFragmentElement extends DBObjectFolder
 	}
 
 	//--------------------------------------------------------------------------
-	// BaseObjectRunnable implementation
+	// BaseFolder implementation
 	//--------------------------------------------------------------------------
 
 	@Override
@@ -69,9 +69,9 @@ public class PlSqlFragmentElement extends DBObjectFolder
 		if (obj instanceof PlSqlSourceObject)
 		{
 			// Might not be loaded yet
-	        PlSqlParser pb = PlSqlUtil.findOrCreateParser((PlSqlSourceObject)obj, getProvider());
+	        PlSqlParser parser = PlSqlUtil.findOrCreateParser((PlSqlSourceObject)obj, getProvider());
 	        // No parser, or wrapped source, gives no children.
-	        ok = pb != null && !pb.isWrapped();
+	        ok = parser != null && !parser.isWrapped();
 		}
 	    return ok ? super.createChildren(oldElements) : Collections.<Element>emptyList();
 	}
