@@ -54,11 +54,10 @@ public class DBObjectFolderFactory {
 			if (SwingUtilities.isEventDispatchThread()) {
 				((BaseFolder) element).setErrors(errors);
 			} else {
-				final Element root=element;
 				SwingUtilities.invokeLater(new Runnable() {
 					@Override
 					public void run() {
-						((BaseFolder) root).setErrors(errors);
+						((BaseFolder) element).setErrors(errors);
 					}
 				});
 			}

@@ -175,7 +175,7 @@ final class ExplorerModelHelper
 				// Properties?
 				if ("properties".equals(path))
 				{
-					Class<?> dbClass = ((DBObject)parent).getClass();
+					Class<?> dbClass = parent.getClass();
 					// Shown if any non-bean property can be lazily built or already has a value.
 					PropertyCriteria pc = new PropertyCriteria();
 					pc.setIncludeBean(false);
@@ -187,7 +187,7 @@ final class ExplorerModelHelper
 					ok = Metadata.getInstance().hasSupportedProperty(dbClass, pro.getClass(), pc);
 				}
 				else if (isLazy((DBObject)parent, path))
-					ok = pro.getPropertyManager().supportsProperty(((DBObject)parent).getClass(), path);
+					ok = pro.getPropertyManager().supportsProperty(parent.getClass(), path);
 				else
 		            ok = hasValue(pia, parent);
 			}

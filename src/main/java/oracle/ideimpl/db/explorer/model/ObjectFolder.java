@@ -73,9 +73,8 @@ class ObjectFolder extends BaseFolder
         	// DBObjects go through the provider's property manager so provider-specific properties
         	// are listed. Other objects use bean properties only.
         	Map<String, PropertyInfo> pias = obj instanceof DBObject ?
-                	pro.getPropertyManager().getPropertyInfos(((DBObject)obj).getClass(), pc) :
+                	pro.getPropertyManager().getPropertyInfos(obj.getClass(), pc) :
         	    	PropertyHelper.getPropertyInfos(obj.getClass(), null, pc);
-			ExplorerModelHelper helper = getHelper();
 		    for (PropertyInfo pi : pias.values())
 		    {
 			    // Passing the old children lets matching elements be reused by key rather than

@@ -70,7 +70,7 @@ final class PropertiesFolder extends PropertyNode implements ObjectChildElement
 			PropertyManager pm = pro.getPropertyManager();
 
 			// Work out which keys to show and which PropertyInfos are already known for them
-			Class<?> dboClass = ((DBObject)obj).getClass();
+			Class<?> dboClass = obj.getClass();
 			String propName = pi.getPropertyName();
 			Collection<String> validKeys;
 			Collection<String> validBuildableKeys;
@@ -128,7 +128,7 @@ final class PropertiesFolder extends PropertyNode implements ObjectChildElement
 						// the property name and key into one path.
 						String path = "properties".equals(property) ? key
 								: Property.createPath(new String[]{property, key});
-						propInfo = pm.findPropertyInfo(((DBObject)obj).getClass(), path);
+						propInfo = pm.findPropertyInfo(obj.getClass(), path);
 					}
 					if (propInfo != null && !isIgnoredProperty(propInfo, pro, obj))
 					{

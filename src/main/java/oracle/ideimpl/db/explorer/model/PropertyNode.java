@@ -48,7 +48,7 @@ class PropertyNode
    * PropertyNode may have children unless it is the schema property
    */
   public boolean mayHaveChildren() {
-    return super.mayHaveChildren() && !"schema".toString().equals(getProperty());
+    return super.mayHaveChildren() && !"schema".equals(getProperty());
   }
 
   /**

@@ -26,9 +26,8 @@ public class ExplorerBundle extends MessagesBase
 
   private ExplorerBundle()
   {
-    // This literal repeats BUNDLE_NAME, so keep the two in step. The lookup goes through the class
-    // loader that loaded ExplorerBundle.
-    super("oracle.ideimpl.db.explorer.resource.ExplorerBundle", ExplorerBundle.class.getClassLoader());
+    // The lookup goes through the class loader that loaded ExplorerBundle.
+    super(BUNDLE_NAME, ExplorerBundle.class.getClassLoader());
   }
 
   public static ResourceBundle getBundle()
